@@ -41,7 +41,7 @@ public class EJDictionaryBean implements SessionBean {
 
     try {
       // Loads the driver class so that DriverManager can resolve the jdbc:postgresql URL below.
-      Class.forName ("postgresql.Driver");
+      Class.forName ("org.postgresql.Driver");
       String url = "jdbc:postgresql:edict";
       Connection conn =
         DriverManager.getConnection (url, "javaone", "");

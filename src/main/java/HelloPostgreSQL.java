@@ -11,7 +11,7 @@ public class HelloPostgreSQL {
   public static void main (String args []) {
 
     try {
-      Class.forName ("postgresql.Driver");
+      Class.forName ("org.postgresql.Driver");
       String url = "jdbc:postgresql:javatest";
       Connection conn =
         DriverManager.getConnection (url, "postgres", "");
