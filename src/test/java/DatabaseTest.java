@@ -1,0 +1,43 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+/**
+ * Jobs 4 and 6, against the databases that db.sh loads.
+ */
+public class DatabaseTest {
+
+  // Runs a main and returns what it printed on System.out.
+  static String printed (Runnable main) {
+    PrintStream out = System.out;
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    System.setOut (new PrintStream (buf, true, StandardCharsets.UTF_8));
+    try { main.run(); }
+    finally { System.setOut (out); }
+    return (buf.toString (StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void helloPostgreSQLPrintsTheRow () {
+    assertEquals ("Hello, PostgreSQL!\n",
+      printed (() -> HelloPostgreSQL.main (new String [0])));
+  }
+
+  @Test
+  public void dictionaryMainPrintsBothCars () {
+    assertEquals ("car\n  車 - くるま\n  自動車 - じどうしゃ\n" +
+      "A car is a:\n  車 - くるま\n  自動車 - じどうしゃ\n",
+      printed (() -> EJDictionaryBean.main (new String [0])));
+  }
+
+  @Test
+  public void wordWithNoMatchGivesEmptyArray () throws Exception {
+    assertArrayEquals (new String [0], new EJDictionaryBean().toJapanese ("zzz"));
+  }
+
+}
