@@ -12,13 +12,15 @@ import org.junit.Test;
  */
 public class DatabaseTest {
 
-  // Runs a main and returns what it printed on System.out.
+  // Runs a main and returns what it printed on System.out and System.err.
   static String printed (Runnable main) {
-    PrintStream out = System.out;
+    PrintStream out = System.out, err = System.err;
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
-    System.setOut (new PrintStream (buf, true, StandardCharsets.UTF_8));
+    PrintStream both = new PrintStream (buf, true, StandardCharsets.UTF_8);
+    System.setOut (both);
+    System.setErr (both);
     try { main.run(); }
-    finally { System.setOut (out); }
+    finally { System.setOut (out); System.setErr (err); }
     return (buf.toString (StandardCharsets.UTF_8));
   }
 
