@@ -3,6 +3,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.rmi.Remote;
 import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.ejb.SessionBean;
 import javax.naming.InitialContext;
@@ -19,6 +21,9 @@ import org.w3c.dom.NodeList;
  * bean in META-INF/ejb-jar.xml. Each create() on a home gives a remote object over a new bean.
  */
 public class EJBContainer {
+
+  // RMI holds exported objects weakly until a client holds them: the homes are kept here.
+  private static final List<Remote> homes = new ArrayList<>();
 
   public static void main (String args []) throws Exception {
 
@@ -43,16 +48,17 @@ public class EJBContainer {
       Class<?> remote = Class.forName (text (bean, "remote"));
       Class<?> beanClass = Class.forName (text (bean, "ejb-class"));
       // The home's one called method is create().
-      context.bind (text (bean, "ejb-name"),
-        export (Class.forName (text (bean, "home")), (home, create, none) -> {
-          SessionBean instance =
-            (SessionBean) beanClass.getDeclaredConstructor().newInstance();
-          instance.setSessionContext (null);
-          beanClass.getMethod ("ejbCreate").invoke (instance);
-          return (export (remote, (object, method, values) -> beanClass
-            .getMethod (method.getName(), method.getParameterTypes())
-            .invoke (instance, values)));
-        }));
+      Remote home = proxy (Class.forName (text (bean, "home")), (proxy, create, none) -> {
+        SessionBean instance =
+          (SessionBean) beanClass.getDeclaredConstructor().newInstance();
+        instance.setSessionContext (null);
+        beanClass.getMethod ("ejbCreate").invoke (instance);
+        return (UnicastRemoteObject.exportObject (proxy (remote, (object, method, values) ->
+          beanClass.getMethod (method.getName(), method.getParameterTypes())
+          .invoke (instance, values)), 0));
+      });
+      homes.add (home);
+      context.bind (text (bean, "ejb-name"), UnicastRemoteObject.exportObject (home, 0));
     }
     System.out.println ("EJB container ready on 127.0.0.1:1099.");
 
@@ -62,14 +68,14 @@ public class EJBContainer {
     return (bean.getElementsByTagName (tag).item (0).getTextContent().trim());
   }
 
-  // Exports a proxy of the interface over the handler, with the cause of a failed call rethrown.
-  private static Remote export (Class<?> type, InvocationHandler handler) throws Exception {
+  // A proxy of the remote interface over the handler, with the cause of a failed call rethrown.
+  private static Remote proxy (Class<?> type, InvocationHandler handler) {
     InvocationHandler unwrapping = (proxy, method, values) -> {
       try { return (handler.invoke (proxy, method, values)); }
       catch (InvocationTargetException e) { throw e.getCause(); }
     };
-    return (UnicastRemoteObject.exportObject ((Remote)
-      Proxy.newProxyInstance (type.getClassLoader(), new Class<?> [] { type }, unwrapping), 0));
+    return ((Remote)
+      Proxy.newProxyInstance (type.getClassLoader(), new Class<?> [] { type }, unwrapping));
   }
 
 }
