@@ -39,11 +39,12 @@ public class EJDictionaryBean implements SessionBean {
 
     ArrayList lst = new ArrayList();
 
+    Connection conn = null;
     try {
       // Loads the driver class so that DriverManager can resolve the jdbc:postgresql URL below.
       Class.forName ("org.postgresql.Driver");
       String url = "jdbc:postgresql:edict";
-      Connection conn =
+      conn =
         DriverManager.getConnection (url, "javaone", "");
 
       // Joins on kanji, so one English word can yield several rows, each returned as its own
@@ -70,6 +71,11 @@ public class EJDictionaryBean implements SessionBean {
       String retValue [] = new String [1];
       retValue [0] = e.toString();
       return (retValue);
+    }
+    finally {
+      // Closing the connection also releases its statement and result set.
+      try { if (conn != null) conn.close(); }
+      catch (Exception e) { }
     }
 
     // Copies into an exact-size array. No rows gives an empty array, not null.

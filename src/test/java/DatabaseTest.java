@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 
 import org.junit.Test;
 
@@ -40,6 +44,24 @@ public class DatabaseTest {
   @Test
   public void wordWithNoMatchGivesEmptyArray () throws Exception {
     assertArrayEquals (new String [0], new EJDictionaryBean().toJapanese ("zzz"));
+  }
+
+  @Test
+  public void translatingLeavesNoConnectionOpen () throws Exception {
+    try (Connection conn =
+           DriverManager.getConnection ("jdbc:postgresql:edict", "postgres", "")) {
+      PreparedStatement stmt = conn.prepareStatement (
+        "select count(*) from pg_stat_activity where datname = ?");
+      stmt.setString (1, "edict");
+      int open [] = new int [2];
+      for (int i=0; i<2; i++) {
+        ResultSet rset = stmt.executeQuery();
+        rset.next();
+        open [i] = rset.getInt (1);
+        new EJDictionaryBean().toJapanese ("car");
+      }
+      assertEquals (open [0], open [1]);
+    }
   }
 
 }
