@@ -53,14 +53,13 @@ public class DatabaseTest {
       PreparedStatement stmt = conn.prepareStatement (
         "select count(*) from pg_stat_activity where datname = ?");
       stmt.setString (1, "edict");
-      int open [] = new int [2];
-      for (int i=0; i<2; i++) {
-        ResultSet rset = stmt.executeQuery();
-        rset.next();
-        open [i] = rset.getInt (1);
-        new EJDictionaryBean().toJapanese ("car");
-      }
-      assertEquals (open [0], open [1]);
+      ResultSet rset = stmt.executeQuery();
+      rset.next();
+      int open = rset.getInt (1);
+      new EJDictionaryBean().toJapanese ("car");
+      rset = stmt.executeQuery();
+      rset.next();
+      assertEquals (open, rset.getInt (1));
     }
   }
 
