@@ -19,8 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1, 2, 3 and 5: the web app in Jetty, through web.xml, and the EJB container stand-in,
- * both started in this JVM.
+ * The web app in Jetty, through web.xml, and the EJB container stand-in, both started in this
+ * JVM.
  */
 public class ContainerTest {
 

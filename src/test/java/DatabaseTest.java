@@ -12,7 +12,7 @@ import java.sql.ResultSet;
 import org.junit.Test;
 
 /**
- * Jobs 4 and 6, against the databases that db.sh loads.
+ * HelloPostgreSQL and EJDictionaryBean, against the databases that db.sh loads.
  */
 public class DatabaseTest {
 
