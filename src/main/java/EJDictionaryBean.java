@@ -59,10 +59,10 @@ public class EJDictionaryBean implements SessionBean {
       ResultSet rset = stmt.executeQuery();
       while (rset.next()) {
         // Each entry has the form "kanji - kana".
-        String kanji =
+        String entry =
           rset.getString (1) + " - " + rset.getString (2);
-        System.out.println ("  " + kanji);
-        lst.add (kanji);
+        System.out.println ("  " + entry);
+        lst.add (entry);
       }
     }
     catch (Exception e) {
