@@ -75,9 +75,7 @@ public class e2j extends HttpServlet {
       // Error text from the bean arrives as an ordinary entry and is printed like a match.
       String match [] = dictionary.toJapanese (english);
 
-      int matchCount = match.length;
-
-      for (int i = 0; i < matchCount; i++)
+      for (int i = 0; i < match.length; i++)
         out.println ("<p>" + match [i]);
 
     }
